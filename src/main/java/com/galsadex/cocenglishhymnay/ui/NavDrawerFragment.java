@@ -1,0 +1,182 @@
+package com.galsadex.cocenglishhymnay.ui;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.a.a.c_2;
+import com.galsadex.cocenglishhymnay.data.DividerItemDecoration;
+import com.galsadex.cocenglishhymnay.data.HymnItem;
+import com.galsadex.cocenglishhymnay.data.HymnListAdapter;
+import com.galsadex.cocenglishhymnay.data.HymnalDb;
+
+import java.util.ArrayList;
+
+import nimrod.com.bukuende.R;
+
+/**
+ * Drawer with a searchable hymn list. Picks are passed to the host activity, which must implement
+ * OnHymnSelectedListener.
+ */
+public class NavDrawerFragment extends i
+        implements HymnListAdapter.OnHymnSelectedListener {
+
+    public View navContainer;
+    public SearchView searchView;
+    public DrawerLayout drawerLayout;
+
+    private NavDrawerFragment.OnHymnSelectedListener listener;
+    private ActionBarDrawerToggle drawerToggle;
+    private ArrayList<HymnItem> hymns;
+    private RecyclerView hymnList;
+    private HymnListAdapter adapter;
+    private ImageView logo;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_nav_drawer, container, false);
+        hymnList = (RecyclerView) v.findViewById(R.id.hymnList);
+        searchView = (SearchView) v.findViewById(R.id.hymnSearchView);
+        hymnList.a(new DividerItemDecoration(l(), 1));
+        hymnList.setLayoutManager(new LinearLayoutManager(l()));
+
+        logo = (ImageView) v.findViewById(R.id.logo);
+        c_2
+                .b(j())
+                .a(Integer.valueOf(R.drawable.music_logo_green_min))
+                .a(logo);
+
+        return v;
+    }
+
+    /**
+     * Needs the fragment's view to exist already. navContainer is kept so that onHymnSelected can
+     * close the drawer after a pick.
+     */
+    public void setupDrawer(int id, DrawerLayout layout, Toolbar toolbar) {
+        navContainer = l().findViewById(id);
+        drawerLayout = layout;
+        drawerToggle = new ActionBarDrawerToggle(
+                l(), layout, toolbar, R.string.drawer_open, R.string.drawer_close) {
+
+            @Override
+            public void a(View drawerView) {
+                super.a(drawerView);
+            }
+
+            @Override
+            public void b(View drawerView) {
+                super.b(drawerView);
+            }
+        };
+        drawerLayout.setDrawerListener(drawerToggle);
+        // post defers this call to a later message-loop turn, after the current setup has
+        // finished.
+        drawerLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                drawerToggle.a();
+            }
+        });
+    }
+
+
+    // <--------- LifeCycle Methods --------->
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        // The cast throws ClassCastException if the host activity does not implement
+        // OnHymnSelectedListener.
+        listener = (NavDrawerFragment.OnHymnSelectedListener) activity;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Instantiate the database handler
+        HymnalDb db = new HymnalDb(j());
+        db.open();
+        // Loaded once here. hymns stays the unfiltered source: searches filter it, and closing the
+        // search restores it.
+        hymns = new ArrayList<HymnItem>();
+        Cursor c = db.getAllHymns();
+        if (c.moveToFirst()) {
+            do {
+                hymns.add(new HymnItem(c.getString(0), c.getString(1), c.getString(2)));
+            } while (c.moveToNext());
+        }
+        // Close database
+        db.close();
+        // Close cursor
+        c.close();
+        adapter = new HymnListAdapter(l(), hymns);
+        adapter.setOnHymnClickListener(this);
+        adapter.setHymns(hymns);
+        hymnList.setAdapter(adapter);
+
+
+        searchView.setOnQueryTextListener(new SearchView.c() {
+            @Override
+            public boolean a(String s) {
+                return false;
+            }
+
+            @Override
+            public boolean b(String newText) {
+                // Case-insensitive substring match on number and title. For example, "12" matches
+                // hymn 112 and any title containing 12. Bodies are never searched, and results are
+                // built without a body.
+                ArrayList<HymnItem> results = new ArrayList<HymnItem>();
+                for (int i = 0; i < hymns.size(); i++) {
+                    String number = hymns.get(i).getNumber();
+                    String title = hymns.get(i).getTitle().toLowerCase();
+                    String body = hymns.get(i).getBody();
+                    String query = newText.toLowerCase();
+                    if (number.contains(query) || title.contains(query)) {
+                        results.add(new HymnItem(hymns.get(i).getNumber(), hymns.get(i).getTitle()));
+                    }
+                }
+                adapter.setHymns(results);
+                return false;
+            }
+        });
+        searchView.setOnCloseListener(new SearchView.b() {
+            @Override
+            public boolean a() {
+                // Closing the search view puts the full, unfiltered list back.
+                adapter.setHymns(hymns);
+                return false;
+            }
+        });
+    }
+
+    public interface OnHymnSelectedListener {
+        void onHymnSelected(String hymnNumber);
+    }
+
+
+    @Override
+    public void onHymnSelected(String hymnNumber) {
+        listener.onHymnSelected(hymnNumber);
+        // Close the drawer
+        drawerLayout.i(navContainer);
+    }
+}
