@@ -17,9 +17,9 @@ public class AboutDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(l());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = (LayoutInflater) l()
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // The parent is null here because the dialog, not an existing view, becomes this layout's
@@ -28,8 +28,8 @@ public class AboutDialog extends DialogFragment {
                 null);
 
 
-        dialogBuilder.a(true);
-        dialogBuilder.b(layout);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setView(layout);
 
         // Turn contact details into clickable links
         Linkify.addLinks((TextView) layout.findViewById(R.id.email), Linkify.EMAIL_ADDRESSES);
@@ -37,14 +37,14 @@ public class AboutDialog extends DialogFragment {
         Linkify.addLinks((TextView) layout.findViewById(R.id.phone2), Linkify.PHONE_NUMBERS);
         Linkify.addLinks((TextView) layout.findViewById(R.id.site), Linkify.WEB_URLS);
 
-        return dialogBuilder.b();
+        return dialogBuilder.create();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Needs the dialog to exist already, because it changes that dialog's window to use the
         // MyAnimation style.
-        this.b().getWindow().getAttributes().windowAnimations = R.style.MyAnimation;
+        this.getDialog().getWindow().getAttributes().windowAnimations = R.style.MyAnimation;
     }
 }

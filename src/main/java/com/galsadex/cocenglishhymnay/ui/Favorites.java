@@ -3,7 +3,7 @@ package com.galsadex.cocenglishhymnay.ui;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,7 +27,7 @@ import nimrod.com.bukuende.R;
  * Lists the saved favourite hymns. Removing one closes this screen and sends that hymn's number
  * back to the caller.
  */
-public class Favorites extends e implements FavoritesAdapter.OnFavoriteRemovedListener {
+public class Favorites extends AppCompatActivity implements FavoritesAdapter.OnFavoriteRemovedListener {
 
     private Toolbar toolbar;
     private TextView hymnNumberView, hymnTitleView, emptyView;
@@ -82,10 +82,10 @@ public class Favorites extends e implements FavoritesAdapter.OnFavoriteRemovedLi
         // the later steps use.
         initViews();
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         loadInterstitialAd();
 
         favoriteDatabase = new FavoritesDb(this);
@@ -116,7 +116,7 @@ public class Favorites extends e implements FavoritesAdapter.OnFavoriteRemovedLi
             }
             favoritesAdapter = new FavoritesAdapter(Favorites.this, favorites);
         }
-        favoritesList.a(new DividerItemDecoration(Favorites.this, 1));
+        favoritesList.addItemDecoration(new DividerItemDecoration(Favorites.this, 1));
         favoritesList.setLayoutManager(new LinearLayoutManager(this));
         favoritesList.setAdapter(favoritesAdapter);
         favoritesAdapter.setOnRemovedListener(this);

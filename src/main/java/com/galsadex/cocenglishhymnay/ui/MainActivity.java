@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.ShareCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -36,7 +36,7 @@ import nimrod.com.bukuende.R;
  * Shows one hymn per page in a ViewPager, with a drawer for picking hymns and menu actions for
  * sharing, favourites and saving.
  */
-public class MainActivity extends e
+public class MainActivity extends AppCompatActivity
         implements NavDrawerFragment.OnHymnSelectedListener {
 
     private NavDrawerFragment navDrawer;
@@ -93,9 +93,9 @@ public class MainActivity extends e
         });
 
         toolbar = (Toolbar) findViewById(R.id.app_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        navDrawer = (NavDrawerFragment) f().a(R.id.navFragment);
+        navDrawer = (NavDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navFragment);
 
         hymnPager = (ViewPager) findViewById(R.id.hymnPager);
     }
@@ -186,7 +186,7 @@ public class MainActivity extends e
         setContentView(R.layout.activity_main);
         initViews();
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadInterstitialAd();
 
         navDrawer.setupDrawer(R.id.navFragment, (DrawerLayout) findViewById(R.id.drawerLayout), toolbar);
@@ -195,24 +195,24 @@ public class MainActivity extends e
         // currentPosition indexes the list from getHymns(). This only works because the pager
         // adapter was built from a list in the same order.
         currentPosition = hymnPager.getCurrentItem();
-        g().a(getHymns().get(currentPosition).getNumber());
-        g().b(getHymns().get(currentPosition).getTitle());
+        getSupportActionBar().setTitle(getHymns().get(currentPosition).getNumber());
+        getSupportActionBar().setSubtitle(getHymns().get(currentPosition).getTitle());
         // On each page change the bar text is rebuilt from the hymn at the new position, which
         // runs a fresh getHymns() query twice.
-        hymnPager.a(new ViewPager.f() {
+        hymnPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
-                g().a(getHymns().get(position).getNumber());
-                g().b(getHymns().get(position).getTitle());
+            public void onPageSelected(int position) {
+                getSupportActionBar().setTitle(getHymns().get(position).getNumber());
+                getSupportActionBar().setSubtitle(getHymns().get(position).getTitle());
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -236,10 +236,10 @@ public class MainActivity extends e
             case R.id.menu_share:
                 // Shares plain text ending in this app's store page link, built from the package
                 // name.
-                ShareCompat.IntentBuilder.from(this).a("text/plain")
-                        .a((CharSequence) "Share App")
-                        .b("Woooow!!! I love this app.You should also try it.....\n\nhttp://play.google.com/store/apps/details?id=" + getPackageName())
-                        .c();
+                ShareCompat.IntentBuilder.from(this).setType("text/plain")
+                        .setChooserTitle((CharSequence) "Share App")
+                        .setText("Woooow!!! I love this app.You should also try it.....\n\nhttp://play.google.com/store/apps/details?id=" + getPackageName())
+                        .startChooser();
 
                 break;
 
@@ -259,7 +259,7 @@ public class MainActivity extends e
                 onBackPressed();
                 break;
             case R.id.menu_about:
-                new AboutDialog().show(f(), "about");
+                new AboutDialog().show(getSupportFragmentManager(), "about");
                 break;
             case R.id.menu_privacy:
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW,
@@ -272,8 +272,8 @@ public class MainActivity extends e
                 try {
                     // Number and title are read back from g(), the same pair written on each page
                     // change, so they follow the visible hymn.
-                    String hymnNumber = g().a().toString();
-                    String hymnTitle = g().b().toString();
+                    String hymnNumber = getSupportActionBar().getTitle().toString();
+                    String hymnTitle = getSupportActionBar().getSubtitle().toString();
 
                     favoriteDatabase = new FavoritesDb(this);
                     Toast toast;

@@ -3,7 +3,7 @@ package com.galsadex.cocenglishhymnay.ui;
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.galsadex.cocenglishhymnay.data.DividerItemDecoration;
 import com.galsadex.cocenglishhymnay.data.HymnItem;
 import com.galsadex.cocenglishhymnay.data.HymnListAdapter;
@@ -29,7 +29,7 @@ import nimrod.com.bukuende.R;
  * Drawer with a searchable hymn list. Picks are passed to the host activity, which must implement
  * OnHymnSelectedListener.
  */
-public class NavDrawerFragment extends i
+public class NavDrawerFragment extends Fragment
         implements HymnListAdapter.OnHymnSelectedListener {
 
     public View navContainer;
@@ -44,20 +44,20 @@ public class NavDrawerFragment extends i
     private ImageView logo;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_nav_drawer, container, false);
         hymnList = (RecyclerView) v.findViewById(R.id.hymnList);
         searchView = (SearchView) v.findViewById(R.id.hymnSearchView);
-        hymnList.a(new DividerItemDecoration(l(), 1));
-        hymnList.setLayoutManager(new LinearLayoutManager(l()));
+        hymnList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        hymnList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         logo = (ImageView) v.findViewById(R.id.logo);
-        c_2
-                .b(j())
-                .a(Integer.valueOf(R.drawable.music_logo_green_min))
-                .a(logo);
+        Glide
+                .with(getContext())
+                .load(Integer.valueOf(R.drawable.music_logo_green_min))
+                .into(logo);
 
         return v;
     }
@@ -67,19 +67,19 @@ public class NavDrawerFragment extends i
      * close the drawer after a pick.
      */
     public void setupDrawer(int id, DrawerLayout layout, Toolbar toolbar) {
-        navContainer = l().findViewById(id);
+        navContainer = getActivity().findViewById(id);
         drawerLayout = layout;
         drawerToggle = new ActionBarDrawerToggle(
-                l(), layout, toolbar, R.string.drawer_open, R.string.drawer_close) {
+                getActivity(), layout, toolbar, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
         drawerLayout.setDrawerListener(drawerToggle);
@@ -88,7 +88,7 @@ public class NavDrawerFragment extends i
         drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.a();
+                drawerToggle.syncState();
             }
         });
     }
@@ -96,23 +96,23 @@ public class NavDrawerFragment extends i
 
     // <--------- LifeCycle Methods --------->
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The cast throws ClassCastException if the host activity does not implement
         // OnHymnSelectedListener.
         listener = (NavDrawerFragment.OnHymnSelectedListener) activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Instantiate the database handler
-        HymnalDb db = new HymnalDb(j());
+        HymnalDb db = new HymnalDb(getContext());
         db.open();
         // Loaded once here. hymns stays the unfiltered source: searches filter it, and closing the
         // search restores it.
@@ -127,20 +127,20 @@ public class NavDrawerFragment extends i
         db.close();
         // Close cursor
         c.close();
-        adapter = new HymnListAdapter(l(), hymns);
+        adapter = new HymnListAdapter(getActivity(), hymns);
         adapter.setOnHymnClickListener(this);
         adapter.setHymns(hymns);
         hymnList.setAdapter(adapter);
 
 
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Case-insensitive substring match on number and title. For example, "12" matches
                 // hymn 112 and any title containing 12. Bodies are never searched, and results are
                 // built without a body.
@@ -158,9 +158,9 @@ public class NavDrawerFragment extends i
                 return false;
             }
         });
-        searchView.setOnCloseListener(new SearchView.b() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
-            public boolean a() {
+            public boolean onClose() {
                 // Closing the search view puts the full, unfiltered list back.
                 adapter.setHymns(hymns);
                 return false;
@@ -177,6 +177,6 @@ public class NavDrawerFragment extends i
     public void onHymnSelected(String hymnNumber) {
         listener.onHymnSelected(hymnNumber);
         // Close the drawer
-        drawerLayout.i(navContainer);
+        drawerLayout.closeDrawer(navContainer);
     }
 }

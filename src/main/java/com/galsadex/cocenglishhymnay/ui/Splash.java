@@ -2,15 +2,15 @@ package com.galsadex.cocenglishhymnay.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.victor.loading.book.BookLoading;
 
 import nimrod.com.bukuende.R;
 
-public class Splash extends e {
+public class Splash extends AppCompatActivity {
     @Override
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,8 +22,8 @@ public class Splash extends e {
         bl.a();
 
         ImageView logo = (ImageView) findViewById(R.id.slash_logo);
-        c_2
-                .a(this).a(Integer.valueOf(R.drawable.music_logo_green_min)).a(logo);
+        Glide
+                .with(this).load(Integer.valueOf(R.drawable.music_logo_green_min)).into(logo);
 
         // Waits 4000 ms off the UI thread, then opens MainActivity. The finally block means an
         // interrupted sleep still opens it.
