@@ -290,8 +290,10 @@ public class MainActivity extends AppCompatActivity
 
                     favoriteDatabase.close();
                 } catch (SQLiteException ex) {
-                    // A database error is only logged, and no toast is shown.
+                    // A database error is logged and told in a toast, and the database is closed.
                     Log.e("Favorite db exception: ", ex + "");
+                    Toast.makeText(this, "Hymn not added to favorites!!!", Toast.LENGTH_SHORT).show();
+                    favoriteDatabase.close();
                 }
                 break;
         }

@@ -25,8 +25,8 @@ public class Splash extends AppCompatActivity {
         Glide
                 .with(this).load(Integer.valueOf(R.drawable.music_logo_green_min)).into(logo);
 
-        // Waits 4000 ms off the UI thread, then opens MainActivity. The finally block means an
-        // interrupted sleep still opens it.
+        // Waits 4000 ms off the UI thread, then opens MainActivity unless Home or Back has already
+        // finished the splash. The finally block means an interrupted sleep still opens it.
         Thread t = new Thread() {
 
             @Override
@@ -38,7 +38,9 @@ public class Splash extends AppCompatActivity {
                     e.printStackTrace();
 
                 } finally {
-                    startActivity(new Intent(Splash.this, MainActivity.class));
+                    if (!isFinishing()) {
+                        startActivity(new Intent(Splash.this, MainActivity.class));
+                    }
                 }
 
             }
