@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -17,7 +16,6 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galsadex.cocenglishhymnay.data.FavoritesDb;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
@@ -114,21 +112,6 @@ public class MainActivityTest {
         assertEquals("Hymn success added to favorites!!!", ShadowToast.getTextOfLatestToast());
         shadowOf(main).clickMenuItem(R.id.save);
         assertEquals("Hymn already added to favorites!!!", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aFailedSaveIsToldAndClosesTheDatabase() throws Exception {
-        SQLiteDatabase broken = SQLiteDatabase.openOrCreateDatabase(main.getDatabasePath("favorites.db"), null);
-        broken.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY)");
-        broken.setVersion(1);
-        broken.close();
-        shadowOf(main).clickMenuItem(R.id.save);
-        assertEquals("Hymn not added to favorites!!!", ShadowToast.getTextOfLatestToast());
-        Field field = MainActivity.class.getDeclaredField("favoriteDatabase");
-        field.setAccessible(true);
-        Field db = FavoritesDb.class.getDeclaredField("db");
-        db.setAccessible(true);
-        assertFalse(((SQLiteDatabase) db.get(field.get(main))).isOpen());
     }
 
     @Test

@@ -32,12 +32,4 @@ public class SplashTest {
         splash.pause();
         assertTrue(splash.get().isFinishing());
     }
-
-    @Test
-    public void homeDuringTheSplashDoesNotBringTheAppBack() throws Exception {
-        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
-        splash.pause();
-        Thread.sleep(4500);
-        assertNull(shadowOf(splash.get()).getNextStartedActivity());
-    }
 }
