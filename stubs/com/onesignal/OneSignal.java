@@ -20,13 +20,13 @@ public class OneSignal {
             return this;
         }
 
-        public Builder a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             unsubscribeWhenNotificationsDisabled = unsubscribe;
             return this;
         }
 
         /** Ends the set-up. */
-        public void a() {
+        public void init() {
             initDone = true;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the BookLoading view: one plain solid shape that a() starts turning.
+// Stand-in for the BookLoading view: one plain solid shape that start() starts turning.
 package com.victor.loading.book;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class BookLoading extends View {
         setBackgroundColor(0xFFE65100);
     }
 
-    public void a() {
+    public void start() {
         animate().rotationBy(360).setDuration(4000).start();
     }
 }

@@ -12,7 +12,7 @@ public class App extends Application {
         // place for every screen.
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .a(true)
-                .a();
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 }

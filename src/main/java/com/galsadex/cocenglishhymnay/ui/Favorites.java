@@ -39,7 +39,7 @@ public class Favorites extends AppCompatActivity implements FavoritesAdapter.OnF
     private AdView bannerAd;
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -55,7 +55,7 @@ public class Favorites extends AppCompatActivity implements FavoritesAdapter.OnF
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         bannerAd = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest  = new AdRequest.Builder().a();
+        AdRequest adRequest  = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
     }
 

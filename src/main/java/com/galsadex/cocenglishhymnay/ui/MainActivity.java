@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity
     private AdView bannerAd;
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Requests another interstitial from this callback, so a later show finds one
                 // loaded.
                 loadInterstitialAd();
@@ -81,12 +81,12 @@ public class MainActivity extends AppCompatActivity
         });
 
         bannerAd = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The banner is made visible only from this callback.
                 bannerAd.setVisibility(View.VISIBLE);
             }
@@ -114,8 +114,8 @@ public class MainActivity extends AppCompatActivity
             do {
                 if (hymnNumber.equals(c.getString(0))) {
                     hymnPager.setCurrentItem(c.getPosition());
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             } while (c.moveToNext());
@@ -152,8 +152,8 @@ public class MainActivity extends AppCompatActivity
         // The interstitial check runs for any returned activity. Only a RESULT_OK reply from
         // Favorites carries the "number" extra used to move the pager.
         super.onActivityResult(requestCode, resultCode, data);
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         if (requestCode == favoriteRequestCode) {
             if (resultCode == RESULT_OK) {
@@ -249,8 +249,8 @@ public class MainActivity extends AppCompatActivity
                 // Started for a result so that a hymn number sent back from Favorites can move the
                 // pager.
                 startActivityForResult(intent, favoriteRequestCode);
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 break;
 
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity
             // Add Favorite
             case R.id.save:
                 try {
-                    // Number and title are read back from g(), the same pair written on each page
+                    // Number and title are read back from getSupportActionBar(), the same pair written on each page
                     // change, so they follow the visible hymn.
                     String hymnNumber = getSupportActionBar().getTitle().toString();
                     String hymnTitle = getSupportActionBar().getSubtitle().toString();

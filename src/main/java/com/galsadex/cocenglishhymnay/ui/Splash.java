@@ -19,7 +19,7 @@ public class Splash extends AppCompatActivity {
 
 
         BookLoading bl = (BookLoading) findViewById(R.id.bookloading);
-        bl.a();
+        bl.start();
 
         ImageView logo = (ImageView) findViewById(R.id.slash_logo);
         Glide

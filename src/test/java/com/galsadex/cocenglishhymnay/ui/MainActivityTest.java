@@ -155,10 +155,10 @@ public class MainActivityTest {
         Field field = MainActivity.class.getDeclaredField("interstitialAd");
         field.setAccessible(true);
         InterstitialAd interstitial = (InterstitialAd) field.get(main);
-        assertTrue(interstitial.a());
+        assertTrue(interstitial.isLoaded());
         shadowOf(main).clickMenuItem(R.id.menu_fav);
-        assertFalse(interstitial.a());
+        assertFalse(interstitial.isLoaded());
         idle();
-        assertTrue(interstitial.a());
+        assertTrue(interstitial.isLoaded());
     }
 }
