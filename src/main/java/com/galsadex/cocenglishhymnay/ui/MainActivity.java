@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity
                 // Shares plain text ending in this app's store page link, built from the package
                 // name.
                 ShareCompat.IntentBuilder.from(this).setType("text/plain")
-                        .setChooserTitle((CharSequence) "Share App")
+                        .setChooserTitle("Share App")
                         .setText("Woooow!!! I love this app.You should also try it.....\n\nhttp://play.google.com/store/apps/details?id=" + getPackageName())
                         .startChooser();
 

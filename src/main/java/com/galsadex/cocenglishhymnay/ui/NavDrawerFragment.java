@@ -148,7 +148,6 @@ public class NavDrawerFragment extends Fragment
                 for (int i = 0; i < hymns.size(); i++) {
                     String number = hymns.get(i).getNumber();
                     String title = hymns.get(i).getTitle().toLowerCase();
-                    String body = hymns.get(i).getBody();
                     String query = newText.toLowerCase();
                     if (number.contains(query) || title.contains(query)) {
                         results.add(new HymnItem(hymns.get(i).getNumber(), hymns.get(i).getTitle()));
